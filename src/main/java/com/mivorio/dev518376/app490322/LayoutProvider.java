@@ -1,0 +1,8 @@
+package com.mivorio.dev518376.app490322;
+
+/**
+ * Supplies a layout resource ID to inflate.
+ */
+public interface LayoutProvider {
+  int getLayoutResId();
+}

@@ -1,0 +1,7 @@
+package com.mivorio.dev518376.app490322;
+
+/**
+ * This class has no members.
+ */
+final class PreferenceListeners {
+}
