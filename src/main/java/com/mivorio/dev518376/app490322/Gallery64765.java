@@ -54,7 +54,7 @@ public class Gallery64765 extends MivorioActivity
   private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
   private static boolean shareEnabled = true;
 
-  private static MivorioActivity.NavigationHelper navigationHelper = new MivorioActivity.NavigationHelper();
+  private static MivorioActivity.ParentChecker navigationHelper = new MivorioActivity.ParentChecker();
 
   protected RecyclerView recyclerView;
   protected RecyclerView.LayoutManager layoutManager;
@@ -391,7 +391,7 @@ public class Gallery64765 extends MivorioActivity
   @Override
   protected boolean isParentReachable() {
     String uiMode = "material";
-    return navigationHelper.canNavigateUp(this, uiMode);
+    return navigationHelper.isReachable(this, uiMode);
   }
 
   @Override
@@ -518,7 +518,7 @@ public class Gallery64765 extends MivorioActivity
       recyclerView.setAdapter(adapter);
     }
 
-    AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+    AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   @Override
@@ -533,7 +533,7 @@ public class Gallery64765 extends MivorioActivity
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+    AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 	 * Computed once, when the instance is created; it gates every wallpaper menu entry and every
 	 * wallpaper code path.
 	 */
-	private boolean wallpaperEnabled = !WallpaperSupport.isUnavailable();
+	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsDefault = false;
 	
@@ -695,7 +695,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 			// WallpaperManager.setStream is used directly only below Gingerbread when no chooser
 			// is available; every other case goes through the ACTION_ATTACH_DATA chooser.
 			if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && 
-					!WallpaperChooser.isAvailable()) {
+					!FallbackHelper.useChooser()) {
 				String file;
 				file = getPhotoPath(position);
 				if (file != "") {
@@ -749,8 +749,8 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 	                	// When no app handles ACTION_ATTACH_DATA, the code uses the chooser
 	                	// fallback if there is one; otherwise it writes the asset straight to
 	                	// WallpaperManager.
-	                	if (WallpaperChooser.hasFallback()) {
-	                		WallpaperChooser.showFallback(Gallery64765_Content.this);
+	                	if (FallbackHelper.hasFallback()) {
+	                		FallbackHelper.showFallback(Gallery64765_Content.this);
 	                	} else {
 	    					try {
 								if (file != "") {

@@ -3,7 +3,7 @@
  * displaced ones to recycle(). ensureCapacity sizes the array from an element count and a logical
  * size. When the size fits, each index has its own slot. When the size exceeds the array, indices
  * wrap modulo its length and positions records which index each slot currently serves. get
- * reserves capacity first and then fills or reuses the slot for an index.
+ * reserves capacity first, then fills or reuses the slot for an index and returns its object.
  */
 package com.mivorio.dev518376.app490322;
 
@@ -22,6 +22,15 @@ public abstract class ObjectPool<E> {
 	 * slot.
 	 */
 	private int[] positions;
+
+	/**
+	 * growthStep is the step by which the array grows, minSize the size up to which every index
+	 * gets its own slot.
+	 */
+	protected ObjectPool(int growthStep, int minSize) {
+		this.growthStep = growthStep;
+		this.minSize = minSize;
+	}
 
 	protected abstract E create();
 	protected abstract void recycle(E item);
@@ -98,7 +107,7 @@ public abstract class ObjectPool<E> {
 					this.elements[index] = (E)this.create();
 				}
 
-				return null;
+				return this.elements[index];
 			}
 
 			// Index 13 in a 10-slot array lands in slot 3. The object already there is recycled
@@ -116,6 +125,7 @@ public abstract class ObjectPool<E> {
 			if(this.positions != null) {
 				this.positions[slot] = index;
 			}
+			return this.elements[slot];
 		}
 
 		return null;

@@ -11,6 +11,13 @@ public final class SizedPaletteTarget extends TargetBase {
   private int height;
   private PaletteListener listener;
 
+  public SizedPaletteTarget(RequestHolder requestHolder, PaletteListener listener, int width, int height) {
+    super(requestHolder);
+    this.listener = listener;
+    this.width = width;
+    this.height = height;
+  }
+
   @Override
   public final void a(Drawable drawable) {
     super.a(drawable);

@@ -11,6 +11,10 @@ import com.bumptech.glide.f.b_2;
 public abstract class TargetBase<Z> implements com.bumptech.glide.f.b.i<Z>{
   private RequestHolder requestHolder;
 
+  protected TargetBase(RequestHolder requestHolder) {
+    this.requestHolder = requestHolder;
+  }
+
   @Override
   public void a(Drawable placeholder) {}
 
@@ -31,7 +35,7 @@ public abstract class TargetBase<Z> implements com.bumptech.glide.f.b.i<Z>{
 
   @Override
   public final b_2 a() {
-    // Delegates to requestHolder, which must be set before Glide reads or stores the request.
+    // Delegates to requestHolder, given in the constructor.
     return requestHolder.getRequest();
   }
 

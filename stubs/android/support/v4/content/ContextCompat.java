@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the support library's ContextCompat: the permission check, handed on to the
+ * Context's own.
+ */
+package android.support.v4.content;
+
+import android.content.Context;
+import android.os.Process;
+
+public class ContextCompat {
+    protected ContextCompat() {}
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}
