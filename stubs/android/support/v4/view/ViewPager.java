@@ -1,12 +1,15 @@
 /*
  * Stand-in for the support library's ViewPager. It keeps the current page and its two neighbours
  * instantiated, shows the current page's view over its whole area, tells the listener when the
- * page changes, and a horizontal fling moves one page. The sliding animation and the drag that
- * follows the finger are left out.
+ * page changes, and a horizontal fling moves one page. It saves its current page with its view
+ * state and restores it through setCurrentItem, once an adapter is set. The sliding animation and
+ * the drag that follows the finger are left out.
  */
 package android.support.v4.view;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.GestureDetector;
@@ -27,6 +30,7 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter adapter;
     private final SparseArray<Object> items = new SparseArray<>();
     private int currentItem;
+    private int restoredItem = -1;
     private int pageMargin;
     private e listener;
     private final GestureDetector flingDetector;
@@ -53,6 +57,10 @@ public class ViewPager extends ViewGroup {
         this.adapter = adapter;
         currentItem = 0;
         populate();
+        if (restoredItem != -1) {
+            setCurrentItem(restoredItem, false);
+            restoredItem = -1;
+        }
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
@@ -83,6 +91,25 @@ public class ViewPager extends ViewGroup {
 
     public void setOnPageChangeListener(e listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("superState", super.onSaveInstanceState());
+        state.putInt("currentItem", currentItem);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("superState"));
+        if (adapter != null) {
+            setCurrentItem(bundle.getInt("currentItem"), false);
+        } else {
+            restoredItem = bundle.getInt("currentItem");
+        }
     }
 
     private void populate() {

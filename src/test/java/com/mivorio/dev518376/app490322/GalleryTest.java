@@ -186,7 +186,9 @@ public class GalleryTest {
         assertEquals(Gallery64765_Content.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("index_position", -1));
 
-        Gallery64765_Content content = Robolectric.buildActivity(Gallery64765_Content.class, open).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<Gallery64765_Content> controller =
+                Robolectric.buildActivity(Gallery64765_Content.class, open).setup().visible();
+        Gallery64765_Content content = controller.get();
         PhotoViewPager pager = content.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         View meadow = page(content, 1);
@@ -204,6 +206,13 @@ public class GalleryTest {
         ImageView oceanPhoto = ocean.findViewById(R.id.photo);
         awaitImages(oceanPhoto);
         assertTrue(pixel(oceanPhoto) != pixel((ImageView) meadow.findViewById(R.id.photo)));
+
+        // The turn: the page shown before it is shown after it, not the intent's page.
+        android.content.res.Configuration turned = new android.content.res.Configuration(content.getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        content = controller.configurationChange(turned).get();
+        assertEquals(2, ((PhotoViewPager) content.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals("Ocean: Blue water to the horizon.", title(page(content, 2)));
     }
 
     private View cell(Gallery64765 gallery, int position) {
