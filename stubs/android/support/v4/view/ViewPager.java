@@ -2,8 +2,8 @@
  * Stand-in for the support library's ViewPager. It keeps the current page and its two neighbours
  * instantiated, shows the current page's view over its whole area, tells the listener when the
  * page changes, and a horizontal fling moves one page. It saves its current page with its view
- * state and restores it through setCurrentItem, once an adapter is set. The sliding animation and
- * the drag that follows the finger are left out.
+ * state and restores it through setCurrentItem, so the adapter must be set before the restore.
+ * The sliding animation and the drag that follows the finger are left out.
  */
 package android.support.v4.view;
 
@@ -30,7 +30,6 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter adapter;
     private final SparseArray<Object> items = new SparseArray<>();
     private int currentItem;
-    private int restoredItem = -1;
     private int pageMargin;
     private e listener;
     private final GestureDetector flingDetector;
@@ -57,10 +56,6 @@ public class ViewPager extends ViewGroup {
         this.adapter = adapter;
         currentItem = 0;
         populate();
-        if (restoredItem != -1) {
-            setCurrentItem(restoredItem, false);
-            restoredItem = -1;
-        }
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
@@ -105,11 +100,7 @@ public class ViewPager extends ViewGroup {
     protected void onRestoreInstanceState(Parcelable state) {
         Bundle bundle = (Bundle) state;
         super.onRestoreInstanceState(bundle.getParcelable("superState"));
-        if (adapter != null) {
-            setCurrentItem(bundle.getInt("currentItem"), false);
-        } else {
-            restoredItem = bundle.getInt("currentItem");
-        }
+        setCurrentItem(bundle.getInt("currentItem"), false);
     }
 
     private void populate() {
