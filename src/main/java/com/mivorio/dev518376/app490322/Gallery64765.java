@@ -229,7 +229,7 @@ public class Gallery64765 extends MivorioActivity
    */
   private String getPhotoPath(int itemId) {
     String[] photo_application_files = getResources().getStringArray(R.array.Gallery64765_photo_files);
-    if (photo_application_files[itemId] != "") {
+    if (!photo_application_files[itemId].equals("")) {
       String base_path = "Gallery64765/gallery_0/";
       return base_path + photo_application_files[itemId];
     }

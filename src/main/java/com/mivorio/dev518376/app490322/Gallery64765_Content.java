@@ -550,7 +550,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 	
 	private String getPhotoPath(final int index) {
 		final String[] files = getResources().getStringArray(R.array.Gallery64765_photo_files);
-		if ((index >= 0) && (index < files.length) && (files[index] != "")) {
+		if ((index >= 0) && (index < files.length) && !files[index].equals("")) {
 			return "Gallery64765/gallery_0" + "/" + files[index];
 		} else {
 			return "";

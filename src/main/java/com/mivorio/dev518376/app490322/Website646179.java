@@ -262,7 +262,7 @@ public class Website646179 extends MivorioActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first walks WebView history; the activity handles the key only when there is none.
-		if(keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+		if(keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
 			this.webView.goBack();
 			return true;
 		}

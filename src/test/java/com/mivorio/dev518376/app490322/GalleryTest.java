@@ -267,6 +267,38 @@ public class GalleryTest {
         assertEquals(app.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Gives the activity resources whose photo files array has an empty entry at index 1. */
+    private static void emptyPhotoEntry(android.app.Activity activity) {
+        android.content.res.Resources real = activity.getResources();
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mResources",
+                new android.content.res.Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+                    @Override
+                    public String[] getStringArray(int id) {
+                        String[] items = super.getStringArray(id);
+                        if (id == R.array.Gallery64765_photo_files) {
+                            items[1] = new String(); // as resources give it: not the "" literal
+                        }
+                        return items;
+                    }
+                });
+    }
+
+    @Test
+    public void anEmptyPhotoEntryIsSharedAndSetAsWallpaperByNeitherScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mediaStore();
+        Gallery64765 gallery = gallery();
+        emptyPhotoEntry(gallery);
+        selectContextItem(gallery, cell(gallery, 1), 1);
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+
+        Gallery64765_Content content = content(1);
+        emptyPhotoEntry(content);
+        shadowOf(content).clickMenuItem(R.id.set_as_wallpaper);
+        assertNull(shadowOf(content).getNextStartedActivity());
+        assertFalse(wallpapers.exists() && wallpapers.list().length > 0);
+    }
+
     private Gallery64765_Content content(int position) {
         Intent intent = new Intent(app, Gallery64765_Content.class).putExtra("index_position", position);
         return Robolectric.buildActivity(Gallery64765_Content.class, intent).setup().visible().get();

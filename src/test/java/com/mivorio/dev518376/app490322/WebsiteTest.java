@@ -162,6 +162,9 @@ public class WebsiteTest {
         shadow(activity).setCanGoBack(true);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadow(activity).getGoBackInvocations());
+        // The web renderer died: Back now goes to the activity.
+        shadow(activity).getWebViewClient().onRenderProcessGone(webView(activity), null);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 
         boolean[] allowed = {true};
         shadow(activity).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://example.com",
