@@ -28,10 +28,9 @@ public final class TagCheckingPhotoTarget implements ImageCache.LoadCallback {
             Object tag = photoView.getTag();
             if (tag instanceof String) {
                 String tagString = (String) tag;
-                if (tagString.equalsIgnoreCase(expectedTag)) {
+                if (tagString.equals(expectedTag)) {
                     photoView.setImageDrawable(result);
-                    // The tag is compared ignoring case. Clearing it makes any later delivery for
-                    // the same tag do nothing.
+                    // Clearing the tag makes any later delivery for the same tag do nothing.
                     photoView.setTag(null);
                 }
             }
