@@ -139,6 +139,7 @@ public class Gallery64765 extends MivorioActivity
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri));
           } catch (IOException localIOException) {
             localIOException.printStackTrace();
+            localUri = null;
           }
         }
       }
@@ -153,19 +154,20 @@ public class Gallery64765 extends MivorioActivity
    */
   private static Uri findOrInsertMediaUri(Context context, File file) {
     String path = file.getAbsolutePath();
-    Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
+    try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
             MediaStore.Images.Media._ID
     }, MediaStore.Images.Media.DATA + "=? ",
-            new String[]{path}, null);
-    if (cursor != null && cursor.moveToFirst()) {
-      int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-      return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-    } else if (file.exists()) {
-      ContentValues values = new ContentValues();
-      values.put(MediaStore.Images.Media.DATA, path);
-      return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-    } else {
-      return null;
+            new String[]{path}, null)) {
+      if (cursor != null && cursor.moveToFirst()) {
+        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+      } else if (file.exists()) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, path);
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+      } else {
+        return null;
+      }
     }
   }
   private final static String buildUniqueFileUri(String base_path, String file_name, String extension) {
@@ -252,8 +254,9 @@ public class Gallery64765 extends MivorioActivity
             // Set before the call so the ACTION_WALLPAPER_CHANGED receiver shows the success
             // toast. It is reset on failure so a later unrelated change does not toast.
             wallpaperPending = true;
-            InputStream in = getResources().getAssets().open(asset_file_location);
-            WallpaperManager.getInstance(this).setStream(in);
+            try (InputStream in = getResources().getAssets().open(asset_file_location)) {
+              WallpaperManager.getInstance(this).setStream(in);
+            }
             getActivityTitleForAnalytics();
             AnalyticsTracker.trackEvent("Photo", "Set as wallpaper", asset_file_location);
             AnalyticsTracker.trackAction("Photo", "Set as wallpaper");
@@ -276,6 +279,10 @@ public class Gallery64765 extends MivorioActivity
       String asset_file_location = getPhotoPath(itemId);
       if (asset_file_location != "") {
         Uri localUri = copyAssetToPictures(itemId, wallpaperEnabled);
+        if (localUri == null) {
+          Toast.makeText(Gallery64765.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+          return;
+        }
         File file = new File(localUri.getPath());
         Context context = this;
         Uri uri = findOrInsertMediaUri(context, file);
@@ -305,8 +312,9 @@ public class Gallery64765 extends MivorioActivity
                 if (asset_file_location != "") {
                   try {
                     wallpaperPending = true;
-                    InputStream in = getResources().getAssets().open(asset_file_location);
-                    WallpaperManager.getInstance(Gallery64765.this).setStream(in);
+                    try (InputStream in = getResources().getAssets().open(asset_file_location)) {
+                      WallpaperManager.getInstance(Gallery64765.this).setStream(in);
+                    }
                     getActivityTitleForAnalytics();
                     AnalyticsTracker.trackEvent("Photo", "Set as wallpaper", asset_file_location);
                     AnalyticsTracker.trackAction("Photo", "Set as wallpaper");

@@ -559,7 +559,8 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 
 	/**
 	 * When preserveFileName is true, the copy is saved as "wallpaper" plus the asset's extension,
-	 * with a numeric suffix added if that name is taken. Returns null when the path is empty.
+	 * with a numeric suffix added if that name is taken. Returns null when the path is empty or the
+	 * copy fails.
 	 */
 	final private Uri copyAssetToPictures(final int which, final boolean preserveFileName) {
 		final String path = getPhotoPath(which);
@@ -613,6 +614,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 							localUri));
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
+					localUri = null;
 				}
 		} 
 		return localUri;	
@@ -624,21 +626,22 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
         // match what the media scanner recorded.
         final var uriImages = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         final var absolutePath = file.getAbsolutePath();
-        final var cursor = context.getContentResolver().query(
+        try (final var cursor = context.getContentResolver().query(
                 uriImages, new String[] { MediaStore.Images.ImageColumns._ID },
                 MediaStore.Images.ImageColumns.DATA + "=? ",
-                new String[] { absolutePath }, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            final var idColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-            final var id = cursor.getInt(idColumnIndex);
-            return Uri.withAppendedPath(uriImages, String.valueOf(id));
-        } else {
-            if (file.exists()) {
-                final var contentValues = new ContentValues();
-                contentValues.put(MediaStore.Images.ImageColumns.DATA, absolutePath);
-                return context.getContentResolver().insert(uriImages, contentValues);
+                new String[] { absolutePath }, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                final var idColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                final var id = cursor.getInt(idColumnIndex);
+                return Uri.withAppendedPath(uriImages, String.valueOf(id));
             } else {
-                return null;
+                if (file.exists()) {
+                    final var contentValues = new ContentValues();
+                    contentValues.put(MediaStore.Images.ImageColumns.DATA, absolutePath);
+                    return context.getContentResolver().insert(uriImages, contentValues);
+                } else {
+                    return null;
+                }
             }
         }
 	}
@@ -703,8 +706,9 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 						// The flag is set before setStream so the broadcast that follows shows the
 						// success toast.
 						wallpaperSetPending = true;
-						final InputStream ins = getResources().getAssets().open(file);
-						WallpaperManager.getInstance(this).setStream(ins);
+						try (final InputStream ins = getResources().getAssets().open(file)) {
+							WallpaperManager.getInstance(this).setStream(ins);
+						}
 						getActivityTitleForAnalytics();
 						AnalyticsTracker.trackEvent("Photo", "Set as wallpaper", file);
 						AnalyticsTracker.trackAction("Photo", "Set as wallpaper");
@@ -727,8 +731,14 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 			if (file != "") {
 				final Uri localUri =
 						copyAssetToPictures(position, wallpaperEnabled);
-                // copyAssetToPictures returns null when the path is empty, but the non-empty check
-                // on file just above rules that case out.
+                // copyAssetToPictures returns null when the path is empty or the copy fails; the
+                // non-empty check on file just above rules out the first.
+                if (localUri == null) {
+                    final Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper,
+                            Toast.LENGTH_LONG);
+                    toast.show();
+                    return;
+                }
                 final Uri internalMediaUri = findOrInsertMediaUri(this, new File(localUri.getPath()));
                 if (internalMediaUri != null) {
 					final Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -756,8 +766,9 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 								if (file != "") {
 									try {
 										wallpaperSetPending = true;
-										final InputStream ins = getResources().getAssets().open(file);
-										WallpaperManager.getInstance(this).setStream(ins);
+										try (final InputStream ins = getResources().getAssets().open(file)) {
+											WallpaperManager.getInstance(this).setStream(ins);
+										}
 										getActivityTitleForAnalytics();
 										AnalyticsTracker.trackEvent("Photo", "Set as wallpaper", file);
 										AnalyticsTracker.trackAction("Photo", "Set as wallpaper");
