@@ -7,9 +7,12 @@ package com.mivorio.dev518376.app490322;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 
-public final class ClearingTarget<Z> implements com.bumptech.glide.f.b.i<Z> {
+public final class ClearingTarget<Z> implements Target<Z> {
 	/**
 	 * All request state lives in the holder, so objects sharing one holder see the same request.
 	 */
@@ -20,53 +23,53 @@ public final class ClearingTarget<Z> implements com.bumptech.glide.f.b.i<Z> {
 	}
 
 	@Override
-	public final b_2 a() {
+	public final Request getRequest() {
 		return this.delegate.getRequest();
 	}
 
 	@Override
-	public final void a(Drawable drawable) {
+	public final void onLoadStarted(Drawable drawable) {
 
 	}
 
 	@Override
-	public final void a(Z resource, com.bumptech.glide.f.a.c<? super Z> transition) {
+	public final void onResourceReady(Z resource, GlideAnimation<? super Z> transition) {
 
 	}
 
 	@Override
-	public final void a(com.bumptech.glide.f.b.g callback) {
-		callback.a(-0x80000000, -0x80000000);
+	public final void getSize(SizeReadyCallback callback) {
+		callback.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL);
 		throw new IllegalArgumentException("May need to properly implement getSize() in ClearingTarget. (Didn't expect this to get called!)");
 	}
 
 	@Override
-	public final void b(Drawable drawable) {
+	public final void onLoadCleared(Drawable drawable) {
 
 	}
 
 	@Override
-	public final void a(b_2 request) {
+	public final void setRequest(Request request) {
 		this.delegate.setRequest(request);
 	}
 
 	@Override
-	public final void b() {
+	public final void onStart() {
 
 	}
 
 	@Override
-	public final void c() {
+	public final void onStop() {
 
 	}
 
 	@Override
-	public final void e_() {
+	public final void onDestroy() {
 
 	}
 
 	@Override
-	public final void a(Exception e, Drawable errorDrawable) {
+	public final void onLoadFailed(Exception e, Drawable errorDrawable) {
 
 	}
 }

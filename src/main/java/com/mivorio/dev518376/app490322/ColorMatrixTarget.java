@@ -2,8 +2,9 @@
  * Shows a loaded drawable in an ImageView, with an optional ColorMatrix filter applied. When a
  * resource arrives, a nearly square drawable headed for a nearly square view is replaced by an
  * object built from it and the view width. The filter is then applied and the base class receives
- * the result, after which it is kept, given alpha and started. setColorMatrix reapplies a new
- * matrix to the kept drawable, b and c start and stop it, and error drawables get the same filter.
+ * the result, after which it is kept, set to loop and started. setColorMatrix reapplies a new
+ * matrix to the kept drawable, onStart and onStop start and stop it, and a drawable set directly
+ * gets the same filter.
  */
 package com.mivorio.dev518376.app490322;
 
@@ -12,21 +13,25 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
+public class ColorMatrixTarget extends ImageViewTarget<GlideDrawable> {
 	private ColorMatrix colorMatrix;
-	private int alpha = -1;
+	private int loopCount = GlideDrawable.LOOP_FOREVER;
 	/**
 	 * Null until the first resource arrives, so setColorMatrix only stores the matrix until then.
 	 */
-	private com.bumptech.glide.load.resource.a.b drawable;
+	private GlideDrawable drawable;
 
 	public ColorMatrixTarget(ImageView view, ColorMatrix colorMatrix) {
 		super(view);
 		this.colorMatrix = colorMatrix;
 	}
 
-	private void setImage(com.bumptech.glide.load.resource.a.b drawable) {
-		ImageView view = (ImageView) h;
+	private void setImage(GlideDrawable drawable) {
 		view.setImageDrawable(drawable);
 	}
 
@@ -38,91 +43,83 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
 			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
 			drawable.mutate();
 			drawable.setColorFilter(colorFilter);
-			drawable.a(alpha);
+			drawable.setLoopCount(loopCount);
 			setImage(drawable);
 		}
 	}
 
 	@Override
-	public void a(Drawable placeholder) {
-		super.a(placeholder);
+	public void onLoadStarted(Drawable placeholder) {
+		super.onLoadStarted(placeholder);
 	}
 
-	public void a(com.bumptech.glide.load.resource.a.b resource,
-			com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
-		Drawable currentDrawable;
-
-		if(!resource.a()) {
-			float viewRatio = (float)((ImageView) h).getWidth()/((ImageView) h).getHeight();
+	@Override
+	public void onResourceReady(GlideDrawable resource,
+			GlideAnimation<? super GlideDrawable> glideAnimation) {
+		if(!resource.isAnimated()) {
+			float viewRatio = (float)view.getWidth()/view.getHeight();
 			float drawableRatio = (float)resource.getIntrinsicWidth()/resource.getIntrinsicHeight();
 
 			// Within 0.05 of 1:1 counts as square; a 100x104 view gives about 0.96 and qualifies.
 			// A view with zero height gives infinity or NaN and fails the check.
 			if(Math.abs(viewRatio - 1) <= 0.05f && Math.abs(drawableRatio - 1) <= 0.05f) {
-				resource = new com.bumptech.glide.f.b.h(resource, ((ImageView) h).getWidth());
+				resource = new SquaringDrawable(resource, view.getWidth());
 			}
 		}
 
-		currentDrawable = resource;
-
-		if(currentDrawable != null && colorMatrix != null) {
+		if(resource != null && colorMatrix != null) {
 			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
 			// mutate comes first so the filter does not spread to other drawables that share the
 			// same constant state.
-			currentDrawable.mutate();
-			currentDrawable.setColorFilter(colorFilter);
+			resource.mutate();
+			resource.setColorFilter(colorFilter);
 		}
 
-		super.a(resource, glideAnimation);
+		super.onResourceReady(resource, glideAnimation);
 
-		// Kept only after the base class has it, so b, c and setColorMatrix act on the drawable
-		// now shown.
+		// Kept only after the base class has it, so onStart, onStop and setColorMatrix act on the
+		// drawable now shown.
 		drawable = resource;
-		drawable.a(alpha);
+		drawable.setLoopCount(loopCount);
 		drawable.start();
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 	}
 
 	@Override
-	public void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
-		this.a((com.bumptech.glide.load.resource.a.b)resource, glideAnimation);
+	protected final void setResource(GlideDrawable resource) {
+		this.setImage(resource);
 	}
 
 	@Override
-	public final void a(Object resource) {
-		this.setImage((com.bumptech.glide.load.resource.a.b)resource);
-	}
-
-	@Override
-	public final void b() {
+	public final void onStart() {
 		if(drawable != null)
 			drawable.start();
 	}
 
 	@Override
-	public final void b(Drawable placeholder) {
-		super.b(placeholder);
+	public final void onLoadCleared(Drawable placeholder) {
+		super.onLoadCleared(placeholder);
 	}
 
 	@Override
-	public final void c() {
+	public final void onStop() {
 		if(drawable != null)
 			drawable.stop();
 	}
 
 	@Override
-	public final void c(Drawable errorDrawable) {
-		// The error drawable gets the same filter; a null one clears the image.
-		if(errorDrawable != null && colorMatrix != null) {
+	public final void setDrawable(Drawable drawable) {
+		// A drawable set directly gets the same filter; a null one clears the image.
+		if(drawable != null && colorMatrix != null) {
 			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
-			errorDrawable.mutate();
-			errorDrawable.setColorFilter(colorFilter);
+			drawable.mutate();
+			drawable.setColorFilter(colorFilter);
 		}
 
-		((ImageView) h).setImageDrawable(errorDrawable);
+		view.setImageDrawable(drawable);
 	}
 }

@@ -1,8 +1,10 @@
 package com.mivorio.dev518376.app490322;
 
+import android.support.v7.graphics.Palette;
+
 /**
  * Receives the palette of a loaded image.
  */
 public interface PaletteListener {
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(Palette palette);
 }

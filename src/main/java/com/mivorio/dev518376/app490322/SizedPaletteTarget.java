@@ -1,12 +1,17 @@
 package com.mivorio.dev518376.app490322;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Glide target that delivers a palette to the listener, using the width and height fields as its
  * size.
  */
-public final class SizedPaletteTarget extends TargetBase {
+public final class SizedPaletteTarget extends TargetBase<Palette> {
   private int width;
   private int height;
   private PaletteListener listener;
@@ -19,30 +24,29 @@ public final class SizedPaletteTarget extends TargetBase {
   }
 
   @Override
-  public final void a(Drawable drawable) {
-    super.a(drawable);
+  public final void onLoadStarted(Drawable drawable) {
+    super.onLoadStarted(drawable);
   }
 
   @Override
-  public final void a(com.bumptech.glide.f.b.g sizeReadyCallback) {
+  public final void getSize(SizeReadyCallback sizeReadyCallback) {
     // The size must pass Glide's check before the callback gets it; otherwise this throws.
-    if (!com.bumptech.glide.h.h.a(width, height)) {
+    if (!Util.isValidDimensions(width, height)) {
       throw new IllegalArgumentException(
           "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + " width: "
               + width + " and height: " + height + ", either provide dimensions in the constructor"
               + " or call override()");
     }
-    sizeReadyCallback.a(width, height);
+    sizeReadyCallback.onSizeReady(width, height);
   }
 
   @Override
-  public final void a(Exception e, Drawable drawable) {
-    super.a(e, drawable);
+  public final void onLoadFailed(Exception e, Drawable drawable) {
+    super.onLoadFailed(e, drawable);
   }
 
   @Override
-  public final void a(Object resource, com.bumptech.glide.f.a.c transition) {
-    android.support.v7.d.b p = (android.support.v7.d.b) resource;
+  public final void onResourceReady(Palette p, GlideAnimation<? super Palette> transition) {
     // With a null listener the result is dropped.
     if (listener != null) { listener.onPaletteReady(p); }
   }

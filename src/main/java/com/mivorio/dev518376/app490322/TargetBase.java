@@ -2,13 +2,14 @@ package com.mivorio.dev518376.app490322;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Base target with empty lifecycle hooks. The request is kept in requestHolder, not in a field of
  * this class.
  */
-public abstract class TargetBase<Z> implements com.bumptech.glide.f.b.i<Z>{
+public abstract class TargetBase<Z> implements Target<Z>{
   private RequestHolder requestHolder;
 
   protected TargetBase(RequestHolder requestHolder) {
@@ -16,31 +17,31 @@ public abstract class TargetBase<Z> implements com.bumptech.glide.f.b.i<Z>{
   }
 
   @Override
-  public void a(Drawable placeholder) {}
+  public void onLoadStarted(Drawable placeholder) {}
 
   @Override
-  public void a(Exception e, Drawable errorDrawable) {}
+  public void onLoadFailed(Exception e, Drawable errorDrawable) {}
 
   @Override
-  public final void b(Drawable placeholder) {}
+  public final void onLoadCleared(Drawable placeholder) {}
 
   @Override
-  public final void b() {}
+  public final void onStart() {}
 
   @Override
-  public final void c() {}
+  public final void onStop() {}
 
   @Override
-  public final void e_() {}
+  public final void onDestroy() {}
 
   @Override
-  public final b_2 a() {
+  public final Request getRequest() {
     // Delegates to requestHolder, given in the constructor.
     return requestHolder.getRequest();
   }
 
   @Override
-  public final void a(b_2 request) {
+  public final void setRequest(Request request) {
     requestHolder.setRequest(request);
   }
 }

@@ -18,13 +18,17 @@ import android.graphics.ColorMatrix;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
+import android.support.v7.graphics.Palette;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.f.b_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.SquaringDrawable;
+import com.bumptech.glide.request.target.Target;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,7 +46,7 @@ public class HelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** A still drawable of the given size, as Glide would hand one over. */
-    static final class StillDrawable extends com.bumptech.glide.load.resource.a.b {
+    static final class StillDrawable extends GlideDrawable {
         final int width;
         final int height;
         ColorFilter filter;
@@ -59,8 +64,8 @@ public class HelpersTest {
         @Override public void setAlpha(int alpha) {}
         @Override public void setColorFilter(ColorFilter colorFilter) { filter = colorFilter; }
         @Override public int getOpacity() { return PixelFormat.OPAQUE; }
-        @Override public boolean a() { return false; }
-        @Override public void a(int loopCount) { this.loopCount = loopCount; }
+        @Override public boolean isAnimated() { return false; }
+        @Override public void setLoopCount(int loopCount) { this.loopCount = loopCount; }
         @Override public void start() { running = true; }
         @Override public void stop() { running = false; }
         @Override public boolean isRunning() { return running; }
@@ -77,8 +82,8 @@ public class HelpersTest {
         ImageView square = laidOut(100, 104);
         ColorMatrixTarget target = new ColorMatrixTarget(square, new ColorMatrix());
         StillDrawable photo = new StillDrawable(50, 51);
-        target.a(photo, null);
-        assertTrue(square.getDrawable() instanceof com.bumptech.glide.f.b.h);
+        target.onResourceReady(photo, null);
+        assertTrue(square.getDrawable() instanceof SquaringDrawable);
         assertEquals(100, square.getDrawable().getIntrinsicWidth());
         ColorFilter first = photo.filter;
         assertNotNull(first);
@@ -92,38 +97,38 @@ public class HelpersTest {
 
         ImageView wide = laidOut(200, 100);
         StillDrawable other = new StillDrawable(50, 50);
-        new ColorMatrixTarget(wide, grey).a(other, null);
+        new ColorMatrixTarget(wide, grey).onResourceReady(other, null);
         assertSame(other, wide.getDrawable());
 
         ColorDrawable error = new ColorDrawable(0xFFFF0000);
-        new ColorMatrixTarget(wide, grey).a(new RuntimeException("failed"), error);
+        new ColorMatrixTarget(wide, grey).setDrawable(error);
         assertSame(error, wide.getDrawable());
         assertNotNull(error.getColorFilter());
     }
 
     static final class Holder implements RequestHolder {
-        b_2 request;
-        @Override public b_2 getRequest() { return request; }
-        @Override public void setRequest(b_2 request) { this.request = request; }
+        Request request;
+        @Override public Request getRequest() { return request; }
+        @Override public void setRequest(Request request) { this.request = request; }
     }
 
-    private static int[] sizeOf(com.bumptech.glide.f.b.i<?> target) {
+    private static int[] sizeOf(Target<?> target) {
         int[] size = new int[2];
-        target.a((g) (width, height) -> { size[0] = width; size[1] = height; });
+        target.getSize((SizeReadyCallback) (width, height) -> { size[0] = width; size[1] = height; });
         return size;
     }
 
     @Test
     public void paletteTargetsDeliverTheirPaletteAndSizeAndKeepTheRequest() {
-        List<android.support.v7.d.b> palettes = new ArrayList<>();
-        android.support.v7.d.b palette = new android.support.v7.d.b();
+        List<Palette> palettes = new ArrayList<>();
+        Palette palette = new Palette();
         PaletteTarget original = new PaletteTarget(palettes::add);
-        original.a(palette, null);
+        original.onResourceReady(palette, null);
         assertEquals(Integer.MIN_VALUE, sizeOf(original)[0]);
 
         Holder holder = new Holder();
         SizedPaletteTarget sized = new SizedPaletteTarget(holder, palettes::add, 40, 30);
-        sized.a(palette, null);
+        sized.onResourceReady(palette, null);
         assertEquals(2, palettes.size());
         assertEquals(30, sizeOf(sized)[1]);
         try {
@@ -132,21 +137,28 @@ public class HelpersTest {
         } catch (IllegalArgumentException expected) {
         }
 
-        b_2 request = new b_2() {};
-        sized.a(request);
+        Request request = (Request) Proxy.newProxyInstance(Request.class.getClassLoader(),
+                new Class<?>[] {Request.class}, (proxy, method, args) -> null);
+        sized.setRequest(request);
         assertSame(request, holder.request);
         Holder clearingHolder = new Holder();
         ClearingTarget<Object> clearing = new ClearingTarget<>(clearingHolder);
-        clearing.a(request);
-        assertSame(request, clearing.a());
+        clearing.setRequest(request);
+        assertSame(request, clearing.getRequest());
         assertSame(request, clearingHolder.getRequest());
     }
 
     @Test
     public void glideConfigurationDecodesArgb8888() {
-        f_2 builder = new f_2();
-        new GlideConfiguration().a(builder);
-        assertEquals(DecodeFormat.PREFER_ARGB_8888, builder.g);
+        List<DecodeFormat> formats = new ArrayList<>();
+        new GlideConfiguration().applyOptions(app, new GlideBuilder(app) {
+            @Override
+            public GlideBuilder setDecodeFormat(DecodeFormat format) {
+                formats.add(format);
+                return this;
+            }
+        });
+        assertEquals(List.of(DecodeFormat.PREFER_ARGB_8888), formats);
     }
 
     static final class CountingPool extends ObjectPool<int[]> {
