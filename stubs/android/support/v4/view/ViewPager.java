@@ -18,20 +18,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class ViewPager extends ViewGroup {
-    /** The page-change listener: a(state), a(position, offset) and b(position), the page selected. */
-    public interface e {
-        void a(int state);
+    /** The page-change listener. */
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        void a(int position, float positionOffset);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 
     private PagerAdapter adapter;
     private final SparseArray<Object> items = new SparseArray<>();
     private int currentItem;
     private int pageMargin;
-    private e listener;
+    private OnPageChangeListener listener;
     private final GestureDetector flingDetector;
 
     public ViewPager(Context context) {
@@ -69,9 +69,9 @@ public class ViewPager extends ViewGroup {
         currentItem = item;
         populate();
         if (listener != null) {
-            listener.b(item);
-            listener.a(item, 0f);
-            listener.a(0);
+            listener.onPageSelected(item);
+            listener.onPageScrolled(item, 0f, 0);
+            listener.onPageScrollStateChanged(0);
         }
     }
 
@@ -84,7 +84,7 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public void setOnPageChangeListener(e listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 

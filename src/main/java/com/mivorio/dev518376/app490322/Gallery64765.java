@@ -435,10 +435,10 @@ public class Gallery64765 extends MivorioActivity
                 String rationale = getString(R.string.file_save_permission_request);
                 listener = new WriteStoragePermissionListener(this);
                 new AlertDialog.Builder(this)
-                        .b(rationale)
-                        .a(listener)
-                        .b(listener)
-                        .d()
+                        .setMessage(rationale)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create()
                         .show();
               } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);

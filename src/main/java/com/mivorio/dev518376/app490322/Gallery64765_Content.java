@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
@@ -49,7 +50,7 @@ import java.util.Map;
  * Pager activity showing one photo per asset listed in the Gallery64765_photo_files array, with
  * wallpaper and share actions offered through the options and context menus.
  */
-public class Gallery64765_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery64765_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
     private static final int PERMISSION_REQUEST_SET_WALLPAPER = 2;
     private static final int CONTEXT_MENU_WALLPAPER = 1;
@@ -235,12 +236,13 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 	}
 	
 	@Override
-	public final void a(final int state) {
+	public final void onPageScrollStateChanged(final int state) {
 		
 	}
 
 	@Override
-	public final void a(final int position, final float positionOffset) {
+	public final void onPageScrolled(final int position, final float positionOffset,
+			final int positionOffsetPixels) {
         // During a scroll, two pages are visible, the current one and the next, so both are
         // brought to the current caption state.
         updateFragment(position, captionsVisible, false);
@@ -248,7 +250,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 	}
 
 	@Override
-	public final void b(final int position) {
+	public final void onPageSelected(final int position) {
 		// Setting pendingTarget to null on selection discards any stored target once a page
 		// settles.
 		recyclerView.pendingTarget = null;
@@ -484,12 +486,12 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.e
 	}
 
     private void showPermissionRationale(final String message, final OnClickListener listener) {
-		final android.support.v7.app.c alertDialog = 
-				new android.support.v7.app.c.a_2(this)
-				.b(message)
-				.a(listener)
-				.b(listener)
-				.d();
+		final AlertDialog alertDialog = 
+				new AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.create();
 		alertDialog.show();
     }
 

@@ -3,11 +3,12 @@ package com.mivorio.dev518376.app490322;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 public abstract class InterstitialHelperBase {
 	static AudioServiceReceiver audioReceiver;
 	static AudioItem pendingItem;
-	static android.support.v4.content.c localBroadcastManager;
+	static LocalBroadcastManager localBroadcastManager;
 	static boolean awaitingPause;
 	
 	/**

@@ -21,7 +21,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                listener.a(isChecked);
+                listener.onPreferenceChange(null, isChecked);
             }
         });
         return box;

@@ -23,6 +23,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -103,7 +106,7 @@ public class Website646179 extends MivorioActivity {
 	 */
 	protected final void updateRefreshItem() {
 		if(refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -383,10 +386,10 @@ public class Website646179 extends MivorioActivity {
 				view.loadUrl("about:blank");
 				// No dialog is built while the activity is paused or finishing.
 				if(resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website646179.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Website646179.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int which) {
 							// Retry reads currentUrl when pressed, not when the dialog was built.
@@ -395,13 +398,13 @@ public class Website646179 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					android.support.v7.app.c alertDialog = builder.d();
+					AlertDialog alertDialog = builder.create();
 					alertDialog.show();
 				}
 			}
@@ -575,7 +578,7 @@ public class Website646179 extends MivorioActivity {
 		public final void onPageFinished(WebView view, String url) {
 			loading = false;
 			if(refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			// Cookies are synced after each page so the session persists.
 			CookieSyncManager.getInstance().sync();
@@ -669,11 +672,11 @@ public class Website646179 extends MivorioActivity {
 			if(geolocationEnabled) {
 				boolean alreadyHaveRequiredPermissionsFlag = true;
 
-				if(android.support.v4.content.a_2.checkSelfPermission(Website646179.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+				if(ContextCompat.checkSelfPermission(Website646179.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 					alreadyHaveRequiredPermissionsFlag = false;
 				}
 
-				if(android.support.v4.content.a_2.checkSelfPermission(Website646179.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+				if(ContextCompat.checkSelfPermission(Website646179.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 					alreadyHaveRequiredPermissionsFlag = false;
 				}
 
@@ -724,12 +727,12 @@ public class Website646179 extends MivorioActivity {
 							}
 						};
 
-						android.support.v7.app.c.a_2 dlg = new android.support.v7.app.c.a_2(Website646179.this)
-							.b(message)
-							.a(clickListener)
-							.b(clickListener);
-						dlg.a.s = cancelListener;
-						dlg.d().show();
+						AlertDialog.Builder dlg = new AlertDialog.Builder(Website646179.this)
+							.setMessage(message)
+							.setPositiveButton(android.R.string.ok, clickListener)
+							.setNegativeButton(android.R.string.cancel, clickListener);
+						dlg.setOnCancelListener(cancelListener);
+						dlg.create().show();
 					}
 				}
 			} else {
