@@ -50,7 +50,7 @@ public abstract class ObjectPool<E> {
 					throw new IllegalStateException("positions.length > elements.length");
 				}
 
-				E[] oldChildren = (E[])this.newArray(elementCount);
+				E[] newElements = this.newArray(elementCount);
 				int[] newPositions = new int[elementCount];
 				Arrays.fill(newPositions, -1);
 
@@ -60,22 +60,22 @@ public abstract class ObjectPool<E> {
 					int pos = this.positions[i];
 					if(pos != -1) {
 						int index = pos%elementCount;
-						oldChildren[index] = elements[i];
+						newElements[index] = elements[i];
 						newPositions[index] = pos;
 					} else {
-						child = (E)this.elements[i];
+						child = this.elements[i];
 						if(child != null) {
 							this.recycle(child);
 						}
 					}
 				}
 
-				this.elements = oldChildren;
+				this.elements = newElements;
 				this.positions = newPositions;
 			} else if(this.elements != null) {
-				E[] oldChildren = (E[])this.newArray(elementCount);
-				System.arraycopy(this.elements, 0, oldChildren, 0, this.elements.length);
-				this.elements = oldChildren;
+				E[] newElements = this.newArray(elementCount);
+				System.arraycopy(this.elements, 0, newElements, 0, this.elements.length);
+				this.elements = newElements;
 			}
 		}
 
@@ -84,11 +84,11 @@ public abstract class ObjectPool<E> {
 			// elementCount and minSize; otherwise it makes a wrapping array at least growthStep
 			// long.
 			if(size <= Math.max(elementCount, this.minSize)) {
-				this.elements = (E[])this.newArray(Math.max(size, elementCount));
+				this.elements = this.newArray(Math.max(size, elementCount));
 				this.positions = null;
 			} else {
 				elementCount = Math.max(elementCount, this.growthStep);
-				this.elements = (E[])this.newArray(elementCount);
+				this.elements = this.newArray(elementCount);
 				this.positions = new int[elementCount];
 				Arrays.fill(this.positions, -1);
 			}
@@ -104,7 +104,7 @@ public abstract class ObjectPool<E> {
 			if(this.elements.length >= this.size) {
 				item = this.elements[index];
 				if(item == null) {
-					this.elements[index] = (E)this.create();
+					this.elements[index] = this.create();
 				}
 
 				return this.elements[index];
@@ -119,7 +119,7 @@ public abstract class ObjectPool<E> {
 					this.recycle(item);
 				}
 			} else {
-				this.elements[slot] = (E)this.create();
+				this.elements[slot] = this.create();
 			}
 
 			if(this.positions != null) {
