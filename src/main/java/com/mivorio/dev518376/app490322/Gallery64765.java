@@ -102,22 +102,22 @@ public class Gallery64765 extends MivorioActivity
           }
         }
 
-        File photoURL;
+        File picturesDir;
         // The public Pictures directory API is only used from FROYO on; older devices build the
         // same path by hand.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-          photoURL = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "I Love You Wallpapers");
+          picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "I Love You Wallpapers");
         } else {
-          photoURL = new File(Environment.getExternalStorageDirectory() +
+          picturesDir = new File(Environment.getExternalStorageDirectory() +
                   File.separator + "Pictures" + File.separator + "I Love You Wallpapers");
         }
         // mkdirs also creates missing parents. Its result is not checked, so a failure shows up
         // later when the copy cannot open the output file.
-        if (!photoURL.exists()) {
-          photoURL.mkdirs();
+        if (!picturesDir.exists()) {
+          picturesDir.mkdirs();
         }
 
-        String base_path = photoURL.getAbsolutePath();
+        String base_path = picturesDir.getAbsolutePath();
         String full_path = null;
         if (base_path != null) {
           full_path = buildUniqueFileUri(base_path, file_name, extension);
@@ -137,8 +137,8 @@ public class Gallery64765 extends MivorioActivity
             // The scan broadcast lets the media store pick up the new file, so
             // findOrInsertMediaUri can find it by path.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri));
-          } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+          } catch (IOException ioe) {
+            ioe.printStackTrace();
             localUri = null;
           }
         }
@@ -191,36 +191,34 @@ public class Gallery64765 extends MivorioActivity
    * Streams the asset into the file in 8 KiB chunks. Both streams are closed in every case, and an
    * IOException from the copy or the close reaches the caller.
    */
-  private static final void copyAsset(AssetFileDescriptor paramAssetFileDescriptor, File paramFile) throws IOException {
-    InputStream localInputStream;
-    OutputStream localOutputStream;
-    localInputStream = null;
-    localOutputStream = null;
+  private static final void copyAsset(AssetFileDescriptor asset, File dest) throws IOException {
+    InputStream in = null;
+    OutputStream out = null;
     try {
       byte[] buffer = new byte[8192];
-      localInputStream = new BufferedInputStream(paramAssetFileDescriptor.createInputStream());
-      localOutputStream = new BufferedOutputStream(new FileOutputStream(paramFile));
+      in = new BufferedInputStream(asset.createInputStream());
+      out = new BufferedOutputStream(new FileOutputStream(dest));
       while (true) {
-        int length = localInputStream.read(buffer);
+        int length = in.read(buffer);
         if (length == -1) {
           break;
         }
-        localOutputStream.write(buffer, 0, length);
+        out.write(buffer, 0, length);
       }
-    } catch (IOException localIOException) {
-      localIOException.printStackTrace();
-      throw localIOException;
+    } catch (IOException ioe) {
+      ioe.printStackTrace();
+      throw ioe;
     } finally {
       try {
-        if (localInputStream != null) {
-          localInputStream.close();
+        if (in != null) {
+          in.close();
         }
-        if (localOutputStream != null) {
-          localOutputStream.close();
+        if (out != null) {
+          out.close();
         }
-      } catch (IOException localIOException1) {
-        localIOException1.printStackTrace();
-        throw localIOException1;
+      } catch (IOException ioe2) {
+        ioe2.printStackTrace();
+        throw ioe2;
       }
     }
   }
@@ -293,16 +291,16 @@ public class Gallery64765 extends MivorioActivity
           creationIntent.setDataAndType(uri, mime_type);
           creationIntent.putExtra("mimeType", mime_type);
           creationIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-          Intent localIntent = Intent.createChooser(creationIntent, getString(R.string.set_as_chooser_title));
-          localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          Intent chooserIntent = Intent.createChooser(creationIntent, getString(R.string.set_as_chooser_title));
+          chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
           getActivityTitleForAnalytics();
           AnalyticsTracker.trackEvent("Photo", "Set picture as", asset_file_location);
           AnalyticsTracker.trackAction("Photo", "Set picture as");
 
           try {
-            startActivity(localIntent);
-          } catch (ActivityNotFoundException localActivityNotFoundException) {
+            startActivity(chooserIntent);
+          } catch (ActivityNotFoundException anfe) {
             // If no activity handles ATTACH_DATA, the app shows the fallback UI if there is one.
             // Otherwise it sets the wallpaper directly from the asset.
             if (FallbackHelper.hasFallback()) {
@@ -471,8 +469,8 @@ public class Gallery64765 extends MivorioActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Register a BroadcastReceiver to toast a notification when the wallpaper was changed
     registerReceiver(wallpaperSetReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));

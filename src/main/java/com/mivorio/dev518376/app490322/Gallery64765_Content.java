@@ -82,7 +82,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
 	 * Registered in onCreate and unregistered in onDestroy, so it receives wallpaper changes only
 	 * while this activity exists.
 	 */
-	private final BroadcastReceiver wallpaperPending = new WallpaperSetReceiver();
+	private final BroadcastReceiver wallpaperSetReceiver = new WallpaperSetReceiver();
 	private boolean wallpaperSetPending = false;
 
 	/**
@@ -130,7 +130,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
 				ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 
     					PERMISSION_REQUEST_SET_WALLPAPER);
 	    } else
-	    	setAsWallpaper(recyclerView.getCurrentItem());
+	    	setAsWallpaper(viewPager.getCurrentItem());
     }
 
 	@Override
@@ -142,7 +142,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
 	        case PERMISSION_REQUEST_SET_WALLPAPER: {
 	            if (grantResults.length > 0
 	                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-	                setAsWallpaper(recyclerView.getCurrentItem());
+	                setAsWallpaper(viewPager.getCurrentItem());
 	            }
 	            return;
 	        }
@@ -162,7 +162,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
 			// instantiateItem returns the fragment already held for that page or creates one, so
 			// the result can be an off-screen page.
 			final PhotoViewerFragment pvf = 
-					(PhotoViewerFragment)adapter.instantiateItem(recyclerView, fragmentIndex);
+					(PhotoViewerFragment)adapter.instantiateItem(viewPager, fragmentIndex);
 			if (pvf != null)
 				pvf.setCaptionVisibility(showCaption, showTransition);
 		}
@@ -253,11 +253,11 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
 	public final void onPageSelected(final int position) {
 		// Setting pendingTarget to null on selection discards any stored target once a page
 		// settles.
-		recyclerView.pendingTarget = null;
+		viewPager.pendingTarget = null;
 		updateFragment(position, captionsVisible, false);
 	}
 
-	PhotoViewPager recyclerView;
+	PhotoViewPager viewPager;
     PhotoPagerAdapter adapter;
 	
 	@Override
@@ -315,7 +315,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
 	
 	@Override
 	public boolean onContextItemSelected(final MenuItem item) {
-		final int position = recyclerView.getCurrentItem();
+		final int position = viewPager.getCurrentItem();
 		// The -1 guard matches the "no position" value used for the launching intent extra.
 		if (position != -1) {
 			switch (item.getGroupId()) {
@@ -349,12 +349,12 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
 				savedInstanceState.getBoolean(CAPTION_STATE_KEY, true) : captionsDefault; 
 		imageCache = ImageCache.getInstance(this);
 		final IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-	    registerReceiver(wallpaperPending, intentFilter);
+	    registerReceiver(wallpaperSetReceiver, intentFilter);
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        recyclerView = (PhotoViewPager)findViewById(R.id.pager);
-        recyclerView.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnPageChangeListener(this);
+        viewPager = (PhotoViewPager)findViewById(R.id.pager);
+        viewPager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
+        viewPager.setAdapter(adapter);
+        viewPager.setOnPageChangeListener(this);
 		// Jump to the position passed in the launching intent, if any.
         if (restorePosition) {
 			int currentPosition = -1;
@@ -363,7 +363,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
 				currentPosition = b.getInt(POSITION_KEY, -1);
 			// The extra is passed to setCurrentItem as it stands; its range is not checked here.
 			if (currentPosition != -1) 
-				recyclerView.setCurrentItem(currentPosition, false);
+				viewPager.setCurrentItem(currentPosition, false);
         }
         AdLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
@@ -408,7 +408,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(wallpaperPending);
+		unregisterReceiver(wallpaperSetReceiver);
 	}
 
 	@Override
@@ -420,7 +420,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
     		return true;
     	case R.id.captions:
     		captionsVisible = !captionsVisible;
-    		final int currentPosition = recyclerView.getCurrentItem();
+    		final int currentPosition = viewPager.getCurrentItem();
         	updateFragment(currentPosition, captionsVisible, true);
     		final int pagerCount = adapter.getCount();
         	// Off-screen fragments are updated without a transition; the current page was already
@@ -436,9 +436,9 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
         	}
     		return true;
     	case R.id.share:
-    		final Intent shortcut = buildShareChooser(recyclerView.getCurrentItem());
-    		if (shortcut != null)
-				startActivity(shortcut);
+    		final Intent shareChooser = buildShareChooser(viewPager.getCurrentItem());
+    		if (shareChooser != null)
+				startActivity(shareChooser);
     		return true;
     	}
     	return super.onOptionsItemSelected(item);	
@@ -655,7 +655,7 @@ public class Gallery64765_Content extends MivorioActivity implements ViewPager.O
         var uniqueId = 0;
         // If a file named 'name' already exists in 'directory', append an increasing number to
         // 'rootName' until the name is unused.
-        for (var drive = new File(directory, name); drive.exists(); drive = new File(directory, name)) {
+        for (var candidate = new File(directory, name); candidate.exists(); candidate = new File(directory, name)) {
             uniqueId++;
             name = rootName + uniqueId + suffix;
         }

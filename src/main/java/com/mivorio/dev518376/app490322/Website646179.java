@@ -531,16 +531,16 @@ public class Website646179 extends MivorioActivity {
 				// is dispatched again; otherwise lastUrl is loaded instead. For example, lastUrl
 				// "tel:123" reopens the dialer, while an http lastUrl is reloaded.
 				if("about:blank".equalsIgnoreCase(urlString)) {
-					boolean isJustAFeatureFlag = false;
+					boolean isHandledScheme = false;
 					url = Uri.parse(lastUrl);
 					if(url != null) {
 						scheme = url.getScheme();
 						if("mivorio".equals(scheme) || "tel".equals(scheme) || "mailto".equals(scheme) || "geo".equals(scheme)
 								|| "market".equals(scheme) || "vnd.youtube".equals(scheme) || "sms".equals(scheme) || "smsto".equals(scheme)) {
-							isJustAFeatureFlag = true;
+							isHandledScheme = true;
 						}
 					}
-					if(isJustAFeatureFlag) {
+					if(isHandledScheme) {
 						handleUrl(view, url);
 					} else {
 						view.loadUrl(lastUrl);
@@ -554,17 +554,18 @@ public class Website646179 extends MivorioActivity {
 
 		/**
 		 * Records lastUrl, then starts an intent with the given action. On any failure it toasts
-		 * string resource i unless i is 0 and returns false, which every caller ignores.
+		 * string resource messageResId unless it is 0 and returns false, which every caller
+		 * ignores.
 		 */
-		private boolean startActionIntent(String action, Uri uri, int i) {
+		private boolean startActionIntent(String action, Uri uri, int messageResId) {
 			lastUrl = uri.toString();
 			try {
 				Intent intent = new Intent(action, uri);
 				Website646179.this.startActivity(intent);
 				return true;
 			} catch(Exception e) {
-				if(i != 0) {
-					Toast.makeText(Website646179.this.getApplicationContext(), i, Toast.LENGTH_SHORT).show();
+				if(messageResId != 0) {
+					Toast.makeText(Website646179.this.getApplicationContext(), messageResId, Toast.LENGTH_SHORT).show();
 				}
 				return false;
 			}
